@@ -1,0 +1,24 @@
+package proxy.freeunblock.xnx.xnxunblock.activity;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import g.j_2;
+
+import proxy.freeunblock.xnx.xnxunblock.R;
+
+public class PrivacyActvity extends j_2
+  {
+    public WebView webView;
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+      super.onCreate(savedInstanceState);
+      setContentView(R.layout.privacy_dialog);
+      setTitle("Privacy Policy");
+      webView=(WebView)findViewById(R.id.web);
+      webView.loadUrl("https://policy.example/home");
+  
+}
+}
