@@ -110,7 +110,7 @@ public final static int DEFAULT_VALUE = 0;
     }
 
     public void downloadVideo(View view) {
-        startActivity(new Intent(HomeActivity.this ,AnyVideoDownload.class));
+        startActivity(new Intent(HomeActivity.this ,AnyXVideoDownloader.class));
 
         showInterstitial();
 

@@ -1,0 +1,21 @@
+package d4;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+// Cancel of the add-site dialog
+public class i_2 implements View.OnClickListener {
+    public final Activity activity;
+    public final Dialog dialog;
+
+    public i_2(Activity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}
