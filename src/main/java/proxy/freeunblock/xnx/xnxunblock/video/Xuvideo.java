@@ -224,6 +224,13 @@ public class Xuvideo extends Activity {
             }
 
             @Override
+            public void onLoadResource(WebView view, String url) {
+                super.onLoadResource(view, url);
+                if (url.contains(".mp4"))
+                    downloadUrl = url;
+            }
+
+            @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                 Log.d("1Webview",url);
