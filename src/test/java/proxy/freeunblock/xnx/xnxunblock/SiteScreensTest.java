@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.webkit.DownloadListener;
+import android.webkit.WebSettings;
 
 import java.util.List;
 
@@ -31,6 +32,7 @@ public class SiteScreensTest {
     @Test
     public void xuvideoLoadsItsMirrorAndAsksForStorage() {
         assertEquals("https://www.xv01-app.com/", loaded(screen.webView));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, screen.webView.getSettings().getMixedContentMode());
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 shadowOf(screen).getLastRequestedPermission().requestedPermissions);
     }

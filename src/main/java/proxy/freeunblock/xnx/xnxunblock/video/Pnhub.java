@@ -117,7 +117,7 @@ public class Pnhub extends Activity {
 
         webView.setWebViewClient(new LoadErrorClient());
 
-        webView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new LoadErrorClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);

@@ -149,10 +149,10 @@ public class Xuvideo extends Activity {
 
 
 
-        // If Android 5(API Version 21) or above, enable Mixed content mode and View Acceleration
+        // If Android 5(API Version 21) or above, block mixed content and enable View Acceleration
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -204,7 +204,7 @@ public class Xuvideo extends Activity {
         });
 
 
-        webView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new LoadErrorClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
