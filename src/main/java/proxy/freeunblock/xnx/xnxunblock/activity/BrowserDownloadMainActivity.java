@@ -1,6 +1,7 @@
 package proxy.freeunblock.xnx.xnxunblock.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,8 +16,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
-
-import g.g_2;
 
 import proxy.freeunblock.xnx.xnxunblock.R;
 import proxy.freeunblock.xnx.xnxunblock.video.Pnhub;
@@ -69,14 +68,13 @@ public class BrowserDownloadMainActivity extends Activity {
 
         webView = findViewById(R.id.web);
 
-        final g_2.a builder = new g_2.a(this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         View layout = getLayoutInflater().inflate(R.layout.loader_dialog, null);
 
-        // use the inflated loader layout as the dialog's custom view
-        builder.a.i = layout;
+        builder.setView(layout);
 
-        final Dialog alert = builder.a();
+        final Dialog alert = builder.create();
 
         alert.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));

@@ -1,12 +1,11 @@
 package proxy.freeunblock.xnx.xnxunblock.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
-
-import g.j_2;
 
 import proxy.freeunblock.xnx.xnxunblock.R;
 
-public class MainActivity extends j_2 {
+public class MainActivity extends Activity {
 
 
 

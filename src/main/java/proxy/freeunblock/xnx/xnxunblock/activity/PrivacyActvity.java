@@ -1,13 +1,12 @@
 package proxy.freeunblock.xnx.xnxunblock.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import g.j_2;
-
 import proxy.freeunblock.xnx.xnxunblock.R;
 
-public class PrivacyActvity extends j_2
+public class PrivacyActvity extends Activity
   {
     public WebView webView;
     

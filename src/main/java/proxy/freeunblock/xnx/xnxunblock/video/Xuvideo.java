@@ -29,8 +29,6 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b0.a;
-
 import com.startapp.sdk.adsbase.StartAppAd;
 
 import g4.b_2;
@@ -136,12 +134,12 @@ public class Xuvideo extends Activity {
 
 
 
-        if (a.a(Xuvideo.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED) {
             // below Android 6 the request is always made
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                     || !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                a0.a.d(Xuvideo.this,
+                requestPermissions(
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         0);
             }
