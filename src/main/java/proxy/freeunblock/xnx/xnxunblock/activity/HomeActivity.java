@@ -17,9 +17,6 @@ import android.widget.Toast;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import d4.h_2;
-import d4.i_2;
-
 import proxy.freeunblock.xnx.xnxunblock.R;
 import proxy.freeunblock.xnx.xnxunblock.Utils.PreferenceManager;
 
@@ -99,8 +96,8 @@ public final static int DEFAULT_VALUE = 0;
                 final Button cl = (Button) dialog.findViewById(R.id.btcl);
 
 
-                ok.setOnClickListener(new h_2(activity, addNameEdit, addUrlEdit, dialog));
-                cl.setOnClickListener(new i_2(activity, dialog));
+                ok.setOnClickListener(new AddSiteOkListener(activity, addNameEdit, addUrlEdit, dialog));
+                cl.setOnClickListener(new AddSiteCancelListener(activity, dialog));
 
                 dialog.show();
             }

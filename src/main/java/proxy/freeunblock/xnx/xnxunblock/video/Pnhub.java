@@ -24,8 +24,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.startapp.sdk.adsbase.StartAppAd;
 
-import g4.a;
-
 import im.delight.android.webview.AdvancedWebView;
 
 import java.util.List;
@@ -159,7 +157,7 @@ public class Pnhub extends Activity {
                     }
                 }
                 if(isFound)
-                new Handler().postDelayed(new a(Pnhub.this), 200);
+                new Handler().postDelayed(new ShowPnhubAd(Pnhub.this), 200);
 
                 return false;
             }

@@ -31,8 +31,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.startapp.sdk.adsbase.StartAppAd;
 
-import g4.b_2;
-
 import java.io.File;
 import java.util.List;
 
@@ -196,7 +194,7 @@ public class Xuvideo extends Activity {
                 Toast.makeText(Xuvideo.this, "Download Sucessfully.....", Toast.LENGTH_SHORT).show();
 
 
-                new Handler().postDelayed(new b_2(Xuvideo.this), 200);
+                new Handler().postDelayed(new ShowXuvideoAd(Xuvideo.this), 200);
 
             }
         });
@@ -244,7 +242,7 @@ public class Xuvideo extends Activity {
                     }
                 }
                 if(isFound)
-                    new Handler().postDelayed(new b_2(Xuvideo.this), 200);
+                    new Handler().postDelayed(new ShowXuvideoAd(Xuvideo.this), 200);
 
                 return false;
             }

@@ -1,15 +1,15 @@
-package d4;
+package proxy.freeunblock.xnx.xnxunblock.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
 // Cancel of the add-site dialog
-public class i_2 implements View.OnClickListener {
+public class AddSiteCancelListener implements View.OnClickListener {
     public final Activity activity;
     public final Dialog dialog;
 
-    public i_2(Activity activity, Dialog dialog) {
+    public AddSiteCancelListener(Activity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

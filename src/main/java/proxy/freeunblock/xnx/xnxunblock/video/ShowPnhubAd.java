@@ -1,14 +1,12 @@
-package g4;
+package proxy.freeunblock.xnx.xnxunblock.video;
 
 import com.startapp.sdk.adsbase.StartAppAd;
 
-import proxy.freeunblock.xnx.xnxunblock.video.Pnhub;
-
 // shows an interstitial on the Pnhub screen
-public class a implements Runnable {
+public class ShowPnhubAd implements Runnable {
     public final Pnhub activity;
 
-    public a(Pnhub activity) {
+    public ShowPnhubAd(Pnhub activity) {
         this.activity = activity;
     }
 

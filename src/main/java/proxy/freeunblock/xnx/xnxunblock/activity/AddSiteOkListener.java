@@ -1,4 +1,4 @@
-package d4;
+package proxy.freeunblock.xnx.xnxunblock.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,13 +11,13 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 // OK of the add-site dialog: pins a launcher shortcut that opens the site
-public class h_2 implements View.OnClickListener {
+public class AddSiteOkListener implements View.OnClickListener {
     public final Activity activity;
     public final EditText nameEdit;
     public final EditText urlEdit;
     public final Dialog dialog;
 
-    public h_2(Activity activity, EditText nameEdit, EditText urlEdit, Dialog dialog) {
+    public AddSiteOkListener(Activity activity, EditText nameEdit, EditText urlEdit, Dialog dialog) {
         this.activity = activity;
         this.nameEdit = nameEdit;
         this.urlEdit = urlEdit;

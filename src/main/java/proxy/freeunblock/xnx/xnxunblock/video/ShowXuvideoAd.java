@@ -1,14 +1,12 @@
-package g4;
+package proxy.freeunblock.xnx.xnxunblock.video;
 
 import com.startapp.sdk.adsbase.StartAppAd;
 
-import proxy.freeunblock.xnx.xnxunblock.video.Xuvideo;
-
 // shows an interstitial on the Xuvideo screen
-public class b_2 implements Runnable {
+public class ShowXuvideoAd implements Runnable {
     public final Xuvideo activity;
 
-    public b_2(Xuvideo activity) {
+    public ShowXuvideoAd(Xuvideo activity) {
         this.activity = activity;
     }
 
