@@ -94,7 +94,7 @@ public class BrowserDownloadMainActivity extends Activity {
     {
         if (webView.getUrl() != null)
         {
-            String url = "" + webView.getUrl();
+            String url = webView.getUrl();
             if (url.toLowerCase().contains("xnxx")) {
                 startActivity(new Intent(BrowserDownloadMainActivity.this , xnUvideo.class));
             }else if (url.toLowerCase().contains("xvideo")) {
@@ -150,7 +150,7 @@ public class BrowserDownloadMainActivity extends Activity {
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
 
 
-            Log.d("TAG", "onConsoleMessage: " + consoleMessage.message().toString());
+            Log.d("TAG", "onConsoleMessage: " + consoleMessage.message());
 
             return super.onConsoleMessage(consoleMessage);
         }

@@ -92,12 +92,12 @@ public final static int DEFAULT_VALUE = 0;
                 final EditText addNameEdit = dialog.findViewById(R.id.name);
                 final EditText addUrlEdit = dialog.findViewById(R.id.url);
 
-                final Button ok = (Button) dialog.findViewById(R.id.btok);
-                final Button cl = (Button) dialog.findViewById(R.id.btcl);
+                final Button ok = dialog.findViewById(R.id.btok);
+                final Button cancel = dialog.findViewById(R.id.btcl);
 
 
                 ok.setOnClickListener(new AddSiteOkListener(activity, addNameEdit, addUrlEdit, dialog));
-                cl.setOnClickListener(new AddSiteCancelListener(activity, dialog));
+                cancel.setOnClickListener(new AddSiteCancelListener(activity, dialog));
 
                 dialog.show();
             }
@@ -135,11 +135,11 @@ public final static int DEFAULT_VALUE = 0;
             Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
             i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-            String sAux = "\nLet me recommend you this application\n\n";
-            sAux = sAux
+            String shareText = "\nLet me recommend you this application\n\n";
+            shareText = shareText
                     + "https://play.google.com/store/apps/details?id="
                     + "proxy.freeunblock.xnx.xnxunblock" + "\n\n";
-            i.putExtra(Intent.EXTRA_TEXT, sAux);
+            i.putExtra(Intent.EXTRA_TEXT, shareText);
             startActivity(Intent.createChooser(i, "choose one"));
         } catch (Exception e) {
 

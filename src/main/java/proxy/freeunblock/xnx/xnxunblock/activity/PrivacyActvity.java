@@ -16,7 +16,7 @@ public class PrivacyActvity extends Activity
       super.onCreate(savedInstanceState);
       setContentView(R.layout.privacy_dialog);
       setTitle("Privacy Policy");
-      webView=(WebView)findViewById(R.id.web);
+      webView=findViewById(R.id.web);
       webView.loadUrl("https://policy.example/home");
   
 }

@@ -165,29 +165,29 @@ public class Xuvideo extends Activity {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
 
-                String contentDisposition1 = contentDisposition.replaceFirst("(?i)^.*filename=\"?([^\"]+)\"?.*$", "$1");
+                String fileName = contentDisposition.replaceFirst("(?i)^.*filename=\"?([^\"]+)\"?.*$", "$1");
 
 
                 Log.d(TAG, "onDownloadStart: " + url);
                 Log.d(TAG, "onDownloadStart: " + contentDisposition);
 
-                Log.d(TAG, "onDownloadStart: " + contentDisposition1);
+                Log.d(TAG, "onDownloadStart: " + fileName);
 
 
                 // without a Content-Disposition header, take the file name from the URL
                 if (contentDisposition.equalsIgnoreCase("")) {
-                    contentDisposition1 = new File(url).getName();
-                    String[]  fileName = contentDisposition1.split("\\?");
-                    if (fileName.length > 0) contentDisposition1 = fileName[0];
+                    fileName = new File(url).getName();
+                    String[] nameParts = fileName.split("\\?");
+                    if (nameParts.length > 0) fileName = nameParts[0];
                 }
-                contentDisposition1 = new File(contentDisposition1).getName();
+                fileName = new File(fileName).getName();
 
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
 
                 request.allowScanningByMediaScanner();
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
-                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, contentDisposition1.replaceAll("XVideos", "KXVideos").replaceAll("xvideos", "KXVideos").replaceAll("xvideo", "KXVideos"));
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName.replaceAll("XVideos", "KXVideos").replaceAll("xvideos", "KXVideos").replaceAll("xvideo", "KXVideos"));
 
                 DownloadManager dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                 dm.enqueue(request);
