@@ -157,7 +157,7 @@ public class Pnhub extends Activity {
                     }
                 }
                 if(isFound)
-                new Handler().postDelayed(new ShowPnhubAd(Pnhub.this), 200);
+                new Handler().postDelayed(new ShowAd(Pnhub.this), 200);
 
                 return false;
             }

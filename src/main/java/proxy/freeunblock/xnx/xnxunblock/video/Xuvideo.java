@@ -194,7 +194,7 @@ public class Xuvideo extends Activity {
                 Toast.makeText(Xuvideo.this, "Download Sucessfully.....", Toast.LENGTH_SHORT).show();
 
 
-                new Handler().postDelayed(new ShowXuvideoAd(Xuvideo.this), 200);
+                new Handler().postDelayed(new ShowAd(Xuvideo.this), 200);
 
             }
         });
@@ -242,7 +242,7 @@ public class Xuvideo extends Activity {
                     }
                 }
                 if(isFound)
-                    new Handler().postDelayed(new ShowXuvideoAd(Xuvideo.this), 200);
+                    new Handler().postDelayed(new ShowAd(Xuvideo.this), 200);
 
                 return false;
             }

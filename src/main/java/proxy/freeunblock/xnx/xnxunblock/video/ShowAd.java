@@ -1,12 +1,14 @@
 package proxy.freeunblock.xnx.xnxunblock.video;
 
+import android.app.Activity;
+
 import com.startapp.sdk.adsbase.StartAppAd;
 
-// shows an interstitial on the Pnhub screen
-public class ShowPnhubAd implements Runnable {
-    public final Pnhub activity;
+// shows an interstitial on a site screen
+public class ShowAd implements Runnable {
+    public final Activity activity;
 
-    public ShowPnhubAd(Pnhub activity) {
+    public ShowAd(Activity activity) {
         this.activity = activity;
     }
 
